@@ -53,7 +53,7 @@ class GnydActivity : AbstractActivity<ActivityFunctionGuideBinding>() {
     }
 
     override fun initView() {
-        ActivityStateHelper.setActive(this@GnydActivity, true)
+        ActivityStateHelper.setActive(this, true)
         EventTracker.initialize(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
