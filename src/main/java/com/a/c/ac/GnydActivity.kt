@@ -181,15 +181,13 @@ class GnydActivity : AbstractActivity<ActivityFunctionGuideBinding>() {
      * 根据当前功能项对动画view进行定位
      */
     private fun adjustLayoutMargin() {
-        val count = FunctionViewModel.getCount()
         // 动画view
-        if (count > 0) {
+        if (FunctionViewModel.getCount() > 0) {
             binding.animView.hide()
             val layoutParams = binding.animView.layoutParams
             if (layoutParams is ConstraintLayout.LayoutParams) {
-                // 当前的功能项
-                val currentItemType = FunctionViewModel.currentType()
-                val topMargin = when (currentItemType) {
+                // 按当前的功能项设置上边距
+                layoutParams.topMargin = when (FunctionViewModel.currentType()) {
                     FunctionGuideItemType.TYPE_WIFI_DEFEND -> {
                         resources.getDimensionPixelSize(R.dimen.base_dp_34)
                     }
@@ -203,7 +201,6 @@ class GnydActivity : AbstractActivity<ActivityFunctionGuideBinding>() {
                         resources.getDimensionPixelSize(R.dimen.base_dp_352)
                     }
                 }
-                layoutParams.topMargin = topMargin
             }
             binding.animView.layoutParams = layoutParams
         }
