@@ -211,23 +211,19 @@ class GnydActivity : AbstractActivity<ActivityFunctionGuideBinding>() {
      */
     private fun checkFunctionItems() {
         val items = FunctionViewModel.getItems()
-        val containsWifiDefend = items.contains(FunctionGuideItemType.TYPE_WIFI_DEFEND)
-        if (!containsWifiDefend) {
+        if (!items.contains(FunctionGuideItemType.TYPE_WIFI_DEFEND)) {
             adapter.addWifiDefend()
         }
         // wifi检测
-        val containsWifiSafe = items.contains(FunctionGuideItemType.TYPE_WIFI_SAFE)
-        if (!containsWifiSafe) {
+        if (!items.contains(FunctionGuideItemType.TYPE_WIFI_SAFE)) {
             adapter.addWifiSafe()
         }
         // 信号优化
-        val containsSignalOpt = items.contains(FunctionGuideItemType.TYPE_SIGNAL_OPT)
-        if (!containsSignalOpt) {
+        if (!items.contains(FunctionGuideItemType.TYPE_SIGNAL_OPT)) {
             adapter.addSignalOpt()
         }
         // 网络传输
-        val containsTrafficSafe = items.contains(FunctionGuideItemType.TYPE_TRAFFIC_SAFE)
-        if (!containsTrafficSafe) {
+        if (!items.contains(FunctionGuideItemType.TYPE_TRAFFIC_SAFE)) {
             adapter.addTrafficSafe()
         }
         refreshUi()
